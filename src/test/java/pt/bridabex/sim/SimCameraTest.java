@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -141,8 +140,7 @@ public class SimCameraTest {
 	public void galleryPickOpensSimifyAndCancelReopensTheCamera() {
 		SimApp app = app();
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-		ActivityController<SimCamera> controller = Robolectric.buildActivity(SimCamera.class).setup();
-		SimCamera activity = controller.get();
+		SimCamera activity = Robolectric.setupActivity(SimCamera.class);
 
 		activity.findViewById(R.id.btBiblio).performClick();
 		assertNull(activity.mCamera);
