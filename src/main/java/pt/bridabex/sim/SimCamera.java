@@ -46,6 +46,7 @@ public class SimCamera extends Activity {
 	ToggleButton mFlashOn;
 	int defaultCameraId;
 	boolean bFlashOn;
+	boolean bTakingPicture;
 	int cameraCurrentlyLocked;
 	int numberOfCameras;
 	
@@ -130,6 +131,9 @@ public class SimCamera extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		
+		// A photo cut short by a pause never answers, so the shutter works again.
+		bTakingPicture = false;
 		
 		try {
 			// Camera.open throws RuntimeException when the camera is busy or missing. mCamera then
@@ -315,6 +319,8 @@ public class SimCamera extends Activity {
 		@Override
 		public void onPictureTaken(byte[] data, Camera camera) {
 			
+			bTakingPicture = false;
+			
 			// The decoded photo is turned 90 degrees and re-encoded as JPEG at quality 100. That
 			// output replaces data.
 			Matrix m = new Matrix();
@@ -359,8 +365,11 @@ public class SimCamera extends Activity {
 				try {					
 
 					FileOutputStream fos = new FileOutputStream(photo.getPath());
-					fos.write(data);
-					fos.close();
+					try {
+						fos.write(data);
+					} finally {
+						fos.close();
+					}
 					
 											
 					((SimApp)getApplicationContext()).setmImgUri(photo.getPath());
@@ -390,8 +399,9 @@ public class SimCamera extends Activity {
 	};
 
 	public void takePicture() {
-		// Does nothing while the camera is not open.
-		if (mCamera != null) {
+		// Does nothing while the camera is not open or a photo is still being taken.
+		if (mCamera != null && !bTakingPicture) {
+			bTakingPicture = true;
 			mCamera.takePicture(null, null, photoCallback);
 		}
 	}

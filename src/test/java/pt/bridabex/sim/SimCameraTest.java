@@ -31,7 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
@@ -53,6 +57,17 @@ public class SimCameraTest {
 		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
 		@Override public int delete(Uri uri, String s, String[] a) { return 0; }
 		@Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	/** A camera that, like a device's, answers a photo later and refuses a second one meanwhile. */
+	@Implements(Camera.class)
+	public static class SlowCamera extends ShadowCamera {
+		static Camera.PictureCallback pending;
+		@Implementation
+		protected void takePicture(Camera.ShutterCallback s, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+			if (pending != null) throw new RuntimeException("takePicture failed");
+			pending = jpeg;
+		}
 	}
 
 	static SimApp app() {
@@ -134,6 +149,20 @@ public class SimCameraTest {
 		ImageView image = simify.findViewById(R.id.imageHolder);
 		BitmapDrawable shown = (BitmapDrawable) image.getDrawable();
 		assertEquals(photo.getPath(), shadowOf(shown.getBitmap()).getCreatedFromPath());
+	}
+
+	@Test
+	@Config(shadows = SlowCamera.class)
+	public void secondShutterTapBeforeThePhotoIsIgnored() {
+		app();
+		SlowCamera.pending = null;
+		SimCamera activity = Robolectric.setupActivity(SimCamera.class);
+		activity.findViewById(R.id.btCam2).performClick();
+		activity.findViewById(R.id.btCam2).performClick();
+
+		SlowCamera.pending.onPictureTaken(new byte[0], activity.mCamera);
+		assertTrue(activity.isFinishing());
+		assertEquals(Simify.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
