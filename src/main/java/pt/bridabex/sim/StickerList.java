@@ -27,7 +27,7 @@ public class StickerList extends Activity{
 	OnClickListener clickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			Intent intent = new Intent("android.intent.action.CALL");
+			Intent intent = new Intent(Intent.ACTION_CALL);
 			((SimApp)getApplication()).addSticker((Integer) v.getTag());
 			unbindDrawables();
 			list = null;
@@ -63,7 +63,7 @@ public class StickerList extends Activity{
 			// ypos carries from one button to the next but is read only for the first two. With a
 			// first icon 70 high at ypos 0, y = 20 and ypos becomes round(20 + 28) = 48, so the
 			// right column starts lower.
-			ypos = Math.round(p2.y + (p.y / (float)2.5));
+			ypos = Math.round(p2.y + (p.y / 2.5f));
 			/* NOTE: This is done to avoid collisions between columns, as the
 			 * buttons have variable sizes, we need to get the previous buttons
 			 * on each column, and avoid them when adding a new one.
@@ -127,7 +127,7 @@ public class StickerList extends Activity{
 				y = prevEvenY + prevEvenH + 5;
 		// Indices 0 and 1 open each column, so any previous column values are ignored.
 		if(idx <= 1)
-			y = Math.round(ypos + (intrinsicHeight / (float)3.5));
+			y = Math.round(ypos + (intrinsicHeight / 3.5f));
 		// For the x axis, we divide the width in half, to know the middle of
 		// the screen, then we divide it again so we get two columns that have
 		// the same width (half the screen). Finally we remove half of the icon
