@@ -56,28 +56,28 @@ public class StickerList extends Activity{
 			b.setTag(ids.get(i));
 
 			Drawable d = res.getDrawable(ids.get(i));
-			Point p = getButtonSize(d.getIntrinsicWidth(), d.getIntrinsicHeight(), res);
+			Point size = getButtonSize(d.getIntrinsicWidth(), d.getIntrinsicHeight(), res);
 			// This must run before the prevEven/prevOdd fields are updated below, because it reads
 			// the previous button of the same column.
-			Point p2 = getButtonMargins(p.x, p.y, res, ypos, i);
+			Point margins = getButtonMargins(size.x, size.y, res, ypos, i);
 			// ypos carries from one button to the next but is read only for the first two. With a
 			// first icon 70 high at ypos 0, y = 20 and ypos becomes round(20 + 28) = 48, so the
 			// right column starts lower.
-			ypos = Math.round(p2.y + (p.y / 2.5f));
+			ypos = Math.round(margins.y + (size.y / 2.5f));
 			/* NOTE: This is done to avoid collisions between columns, as the
 			 * buttons have variable sizes, we need to get the previous buttons
 			 * on each column, and avoid them when adding a new one.
 			 */
 			if(i % 2 == 0) {
-				prevEvenY = p2.y;
-				prevEvenH = p.y;
+				prevEvenY = margins.y;
+				prevEvenH = size.y;
 			}
 			else {
-				prevOddY = p2.y;
-				prevOddH = p.y;
+				prevOddY = margins.y;
+				prevOddH = size.y;
 			}
-			RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(p.x, p.y);
-			l.setMargins(p2.x, p2.y, 0, 0);
+			RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(size.x, size.y);
+			l.setMargins(margins.x, margins.y, 0, 0);
 			b.setLayoutParams(l);
 			b.setOnClickListener(clickListener);
 			list.addView(b);
