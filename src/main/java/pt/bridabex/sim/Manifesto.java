@@ -60,22 +60,22 @@ public class Manifesto extends TabActivity {
 	final View viewoquee = LayoutInflater.from(mTabHost.getContext()).inflate(R.layout.tab_oquee, null);
 	
 	
-	TabHost.TabSpec setContentmanif = mTabHost.newTabSpec(tag)
+	TabHost.TabSpec specmanif = mTabHost.newTabSpec(tag)
 			.setIndicator(tabview)
 			.setContent(new TabHost.TabContentFactory() {
 				public View createTabContent(String tag) { return viewmanif ;}
 	});
 	
-	TabHost.TabSpec setContentOqe = mTabHost.newTabSpec(tag)
+	TabHost.TabSpec specoquee = mTabHost.newTabSpec(tag)
 			.setIndicator(tabview)
 			.setContent(new TabHost.TabContentFactory() {
 				public View createTabContent(String tag) { return viewoquee ;}
 	});
 	
 	if (tag.equals("Manifesto"))
-		mTabHost.addTab(setContentmanif);
+		mTabHost.addTab(specmanif);
 	else
-		mTabHost.addTab(setContentOqe);
+		mTabHost.addTab(specoquee);
 	}
 	
 	private static View createTabView(final Context context, final String text) {
